@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.locale.util.LocaleHelper;
 import com.robinhood.ticker.TickerView;
-import com.robinhood.ticker.f;
+import com.robinhood.ticker.TickerUtils;
 
 import java.util.Random;
 
@@ -591,7 +591,7 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
         answer4View.setOnClickListener(this);
 
         timeTicker = (TickerView) findViewById(R.id.timeticker);
-        timeTicker.setCharacterList(f.b());
+        timeTicker.setCharacterList(TickerUtils.getDefaultNumberList());
         timeTicker.setTextAlignment(4);
         timeTicker.setTextSize(50f);
         timeTicker.setGravity(Gravity.CENTER);
@@ -599,7 +599,7 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
         context = getApplicationContext();
 
         scoreTicker = (TickerView) findViewById(R.id.score);
-        scoreTicker.setCharacterList(f.b());
+        scoreTicker.setCharacterList(TickerUtils.getDefaultNumberList());
         scoreTicker.setTextAlignment(4);
         scoreTicker.setTextSize(50f);
         scoreTicker.setGravity(Gravity.CENTER);
