@@ -25,8 +25,8 @@ public class Settings_Activity extends AppCompatActivity {
     @BindView(R.id.soundbt)
     ImageView soundbt;
     /**
-     * Starts false whatever is stored, so the first toggle always mutes, even when the icon
-     * already shows muted.
+     * Taken from MainActivity.soundMuted in onCreate, so the first toggle flips what the icon
+     * shows.
      */
     boolean muted = false;
     SharedPreferences prefs;
@@ -85,6 +85,7 @@ public class Settings_Activity extends AppCompatActivity {
                 .getDefaultSharedPreferences(this);
 
 
+        muted = MainActivity.soundMuted;
         if (MainActivity.soundMuted)
             soundbt.setImageDrawable(getResources().getDrawable(R.drawable.mute));
         else

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,15 @@ class Screens {
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The answer view that shows the quiz's right answer. */
+    static TextView rightAnswer(Quiz_Activity quiz) {
+        for (TextView answer : new TextView[]{quiz.answer1View, quiz.answer2View, quiz.answer3View,
+                quiz.answer4View})
+            if (answer.getText().equals(quiz.problem[1]))
+                return answer;
+        throw new AssertionError("no answer shows " + quiz.problem[1]);
     }
 
     static void idle(long millis) {
