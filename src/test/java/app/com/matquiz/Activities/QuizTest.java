@@ -69,7 +69,8 @@ public class QuizTest {
         assertEquals(Color.GREEN, right.getCurrentTextColor());
         Screens.idle(1100);
 
-        TextView wrong = quiz.answer1View == Screens.rightAnswer(quiz) ? quiz.answer2View : quiz.answer1View;
+        TextView wrong = quiz.answer1View == Screens.rightAnswer(quiz)
+                ? quiz.answer2View : quiz.answer1View;
         wrong.performClick();
         assertEquals(Color.RED, wrong.getCurrentTextColor());
         Screens.idle(500);

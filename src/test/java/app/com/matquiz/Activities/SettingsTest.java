@@ -1,6 +1,7 @@
 package app.com.matquiz.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,14 +42,14 @@ public class SettingsTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("isMute", false));
         assertTrue(MainActivity.soundMuted);
         assertEquals(R.drawable.mute, shadowOf(sound.getDrawable()).getCreatedFromResId());
-        assertEquals(false, quizPlaysSound());
+        assertFalse(quizPlaysSound());
 
         settings.findViewById(R.id.bt_home).performClick();
         assertTrue(settings.isFinishing());
         settings = openSettings(Screens.launch());
         sound = (ImageView) settings.findViewById(R.id.soundbt);
         sound.performClick();
-        assertEquals(false, MainActivity.soundMuted);
+        assertFalse(MainActivity.soundMuted);
         assertEquals(R.drawable.unmute, shadowOf(sound.getDrawable()).getCreatedFromResId());
         assertTrue(quizPlaysSound());
     }
