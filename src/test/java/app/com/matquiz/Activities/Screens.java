@@ -24,7 +24,7 @@ class Screens {
         return next(splash);
     }
 
-    /** The screen that the given one started last, created and resumed; null when none. */
+    /** The oldest screen the given one started that no call took yet, created and resumed; or null. */
     static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : open(intent);
