@@ -69,6 +69,8 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
 
     private long totalTime = 10000;
     private SoundPool soundPool;
+    /** Runs the delayed nextQuestion after an answer; cleared when the quiz is left. */
+    Handler handler = new Handler();
     int[] soundIds;
     TextView statusView;
     TextView levelView;
@@ -174,6 +176,7 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
      * is always problem[1], compared against the shown text.
      */
     public void checkAnswer(TextView clicked) {
+        state = GameState.STOPPED;
         questionIndex++;
         countDownTimer.cancel();
         progressBar.setMax((int) totalTime / 100);
@@ -192,7 +195,6 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
             clicked.setTextColor(Color.GREEN);
 
             setAnswersClickable(0);
-            Handler handler = new Handler();
 
             handler.postDelayed(new Runnable() {
                 @Override
@@ -204,7 +206,6 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
         } else {
             if (!muted)
                 soundPool.play(soundIds[1], 1.0f, 1.0f, 1, 0, 1.0f);
-            Handler handler = new Handler();
 
             clicked.setTextColor(Color.RED);
             setAnswersClickable(0);
@@ -330,6 +331,7 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
 
 
         if (questionIndex < 10) {
+            state = GameState.STARTED;
             setAnswersClickable(1);
             resetAnswerColors();
 
@@ -516,6 +518,7 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onBackPressed() {
         countDownTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
         // Constructing SelectLevel only sets its static category, which the started activity then
         // reads.
         SelectLevel selectLevelActivity = new SelectLevel(category);
@@ -663,6 +666,8 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
         super.onDestroy();
 
         countDownTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        soundPool.release();
 
     }
 
@@ -677,8 +682,9 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        // returning from the background counts the interrupted question as answered
-        if (paused) {
+        // returning from the background counts the interrupted question as answered, if one was
+        // still open
+        if (paused && state == GameState.STARTED) {
             checkAnswer(questionView);
             paused = false;
         }

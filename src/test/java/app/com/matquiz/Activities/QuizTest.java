@@ -84,6 +84,22 @@ public class QuizTest {
     }
 
     @Test
+    public void leavingInTheDelayAfterAnAnswerSkipsNoQuestionAndStopsTheQuiz() {
+        ActivityController<Quiz_Activity> controller = quiz(0, 0);
+        Quiz_Activity quiz = controller.get();
+        Screens.rightAnswer(quiz).performClick();
+        controller.pause().resume();
+        Screens.idle(1100);
+        assertEquals("2/10", quiz.statusView.getText());
+
+        Screens.rightAnswer(quiz).performClick();
+        quiz.onBackPressed();
+        Screens.idle(11000);
+        assertEquals("2/10", quiz.statusView.getText());
+        assertEquals(2, quiz.questionIndex);
+    }
+
+    @Test
     public void highScoreIsKeptUnlessBeaten() {
         Quiz_Activity quiz = quiz(3, 4).get();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(quiz);
