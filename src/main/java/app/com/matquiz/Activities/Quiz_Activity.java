@@ -350,7 +350,7 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
             shuffleOptions();
             // The flagged fromHtml overload needs API 24; older devices use the single-argument
             // form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 questionView.setText(Html.fromHtml(problem[0], Html.FROM_HTML_MODE_COMPACT));
             } else {
                 questionView.setText(Html.fromHtml(problem[0]));
@@ -595,7 +595,7 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
 
         timeTicker = (TickerView) findViewById(R.id.timeticker);
         timeTicker.setCharacterList(TickerUtils.getDefaultNumberList());
-        timeTicker.setTextAlignment(4);
+        timeTicker.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         timeTicker.setTextSize(50f);
         timeTicker.setGravity(Gravity.CENTER);
         timeTicker.setText("0");
@@ -603,7 +603,7 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
 
         scoreTicker = (TickerView) findViewById(R.id.score);
         scoreTicker.setCharacterList(TickerUtils.getDefaultNumberList());
-        scoreTicker.setTextAlignment(4);
+        scoreTicker.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         scoreTicker.setTextSize(50f);
         scoreTicker.setGravity(Gravity.CENTER);
         scoreTicker.setText("0");
