@@ -575,25 +575,25 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        chronometer = (Chronometer) findViewById(R.id.chronometer2);
+        progressBar = findViewById(R.id.progressbar);
+        chronometer = findViewById(R.id.chronometer2);
 
-        questionView = (TextView) findViewById(R.id.tv_Question);
-        answer1View = (TextView) findViewById(R.id.tv_Answer1);
-        answer2View = (TextView) findViewById(R.id.tv_Answer2);
-        answer3View = (TextView) findViewById(R.id.tv_Answer3);
-        answer4View = (TextView) findViewById(R.id.tv_Answer4);
-        statusView = (TextView) findViewById(R.id.tv_status);
+        questionView = findViewById(R.id.tv_Question);
+        answer1View = findViewById(R.id.tv_Answer1);
+        answer2View = findViewById(R.id.tv_Answer2);
+        answer3View = findViewById(R.id.tv_Answer3);
+        answer4View = findViewById(R.id.tv_Answer4);
+        statusView = findViewById(R.id.tv_status);
 
         answer1View.setOnClickListener(this);
         answer2View.setOnClickListener(this);
         answer3View.setOnClickListener(this);
         answer4View.setOnClickListener(this);
 
-        timeTicker = (TickerView) findViewById(R.id.timeticker);
+        timeTicker = findViewById(R.id.timeticker);
         timeTicker.setCharacterList(TickerUtils.getDefaultNumberList());
         timeTicker.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         timeTicker.setTextSize(50f);
@@ -601,7 +601,7 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
         timeTicker.setText("0");
         context = getApplicationContext();
 
-        scoreTicker = (TickerView) findViewById(R.id.score);
+        scoreTicker = findViewById(R.id.score);
         scoreTicker.setCharacterList(TickerUtils.getDefaultNumberList());
         scoreTicker.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         scoreTicker.setTextSize(50f);
@@ -609,10 +609,10 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
         scoreTicker.setText("0");
         scoreTicker.setTextColor(Color.WHITE);
 
-        answerCard1 = (CardView) findViewById(R.id.card_answer1);
-        answerCard2 = (CardView) findViewById(R.id.card_answer2);
-        answerCard3 = (CardView) findViewById(R.id.card_answer3);
-        answerCard4 = (CardView) findViewById(R.id.card_answer4);
+        answerCard1 = findViewById(R.id.card_answer1);
+        answerCard2 = findViewById(R.id.card_answer2);
+        answerCard3 = findViewById(R.id.card_answer3);
+        answerCard4 = findViewById(R.id.card_answer4);
 
         answerCard1.setOnClickListener(this);
         answerCard2.setOnClickListener(this);
@@ -628,10 +628,10 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
         // Overwritten straight away by nextQuestion with the "/10" count.
         statusView.setText((questionIndex + 1) + "/15");
 
-        typeView = (TextView) findViewById(R.id.tv_type);
+        typeView = findViewById(R.id.tv_type);
         typeView.setText(getOperationName(category));
 
-        levelView = (TextView) findViewById(R.id.tv_level);
+        levelView = findViewById(R.id.tv_level);
         levelView.setText(getResources().getString(R.string.level) + ":" + (level + 1));
 
 

@@ -80,8 +80,8 @@ public class SelectLanguage extends AppCompatActivity implements View.OnClickLis
 
 
         setContentView(R.layout.activity_select_language);
-        trButton=(ImageButton)findViewById(R.id.tr);
-        usaButton=(ImageButton)findViewById(R.id.usa);
+        trButton=findViewById(R.id.tr);
+        usaButton=findViewById(R.id.usa);
 
         trButton.setOnClickListener(this);
         usaButton.setOnClickListener(this);

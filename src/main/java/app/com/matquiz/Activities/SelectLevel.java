@@ -179,12 +179,12 @@ public class SelectLevel extends AppCompatActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level_select);
 
-        levelGrid = (GridView) findViewById(R.id.gridView);
-        categoryNameView = (TextView) findViewById(R.id.tv_catName);
+        levelGrid = findViewById(R.id.gridView);
+        categoryNameView = findViewById(R.id.tv_catName);
         categoryNameView.setText(getOperationName(category));
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -46,7 +46,7 @@ public class LevelAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_level, parent, false);
         LevelItem level = levels[position];
 
-        TextView number = (TextView) convertView.findViewById(R.id.tv_levelNumber);
+        TextView number = convertView.findViewById(R.id.tv_levelNumber);
         number.setText("" + (position + 1));
         number.setBackgroundResource(level.status == 0 ? R.drawable.level_locked : R.drawable.level_open);
 

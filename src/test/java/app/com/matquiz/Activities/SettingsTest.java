@@ -37,7 +37,7 @@ public class SettingsTest {
     @Test
     public void soundButtonStoresMuteAndTheNextQuizFollowsIt() throws Exception {
         Settings_Activity settings = openSettings(Screens.launch());
-        ImageView sound = (ImageView) settings.findViewById(R.id.soundbt);
+        ImageView sound = settings.findViewById(R.id.soundbt);
         sound.performClick();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("isMute", false));
         assertTrue(MainActivity.soundMuted);
@@ -47,7 +47,7 @@ public class SettingsTest {
         settings.findViewById(R.id.bt_home).performClick();
         assertTrue(settings.isFinishing());
         settings = openSettings(Screens.launch());
-        sound = (ImageView) settings.findViewById(R.id.soundbt);
+        sound = settings.findViewById(R.id.soundbt);
         sound.performClick();
         assertFalse(MainActivity.soundMuted);
         assertEquals(R.drawable.unmute, shadowOf(sound.getDrawable()).getCreatedFromResId());
