@@ -159,8 +159,7 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
     }
 
     private void updateElapsed() {
-        long millis = SystemClock.elapsedRealtime() - chronometer.getBase();
-        elapsedTime = millis;
+        elapsedTime = SystemClock.elapsedRealtime() - chronometer.getBase();
     }
 
     private void resetAnswerColors() {
@@ -249,9 +248,8 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
      * same keys. An unknown category gives a key of just the level number.
      */
     void saveHighScore(int category) {
-        Context context = getApplicationContext();
         prefs = PreferenceManager
-                .getDefaultSharedPreferences(context);
+                .getDefaultSharedPreferences(getApplicationContext());
 
         SharedPreferences.Editor editor = prefs.edit();
         String abbrev = "";
@@ -279,9 +277,6 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
                 abbrev = "MIXED";
                 break;
         }
-
-        prefs = PreferenceManager
-                .getDefaultSharedPreferences(getApplicationContext());
 
         int savedHigh = prefs.getInt(abbrev+level, 0);
 
@@ -356,10 +351,10 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
                 questionView.setText(Html.fromHtml(problem[0]));
 
             }
-            answer1View.setText("" + options[0]);
-            answer2View.setText("" + options[1]);
-            answer3View.setText("" + options[2]);
-            answer4View.setText("" + options[3]);
+            answer1View.setText(options[0]);
+            answer2View.setText(options[1]);
+            answer3View.setText(options[2]);
+            answer4View.setText(options[3]);
 
             chronometer.setBase(SystemClock.elapsedRealtime());
             chronometer.start();
@@ -476,7 +471,7 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
             if (operands[1] < 0) {
                 output[0] = output[0] + "(" + operands[1] + ")";
             } else {
-                output[0] = output[0] + "" + operands[1];
+                output[0] = output[0] + operands[1];
             }
         }
         output[0] = output[0] + "=?";
@@ -528,44 +523,34 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        TextView clicked;
-
         switch (view.getId()) {
             case R.id.tv_Answer1:
-                clicked = answer1View;
-                checkAnswer(clicked);
+                checkAnswer(answer1View);
                 break;
 
             case R.id.tv_Answer2:
-                clicked = answer2View;
-                checkAnswer(clicked);
+                checkAnswer(answer2View);
                 break;
 
             case R.id.tv_Answer3:
-                clicked = answer3View;
-                checkAnswer(clicked);
+                checkAnswer(answer3View);
                 break;
 
             case R.id.tv_Answer4:
-                clicked = answer4View;
-                checkAnswer(clicked);
+                checkAnswer(answer4View);
                 break;
 
             case R.id.card_answer1:
-                clicked = answer1View;
-                checkAnswer(clicked);
+                checkAnswer(answer1View);
                 break;
             case R.id.card_answer2:
-                clicked = answer2View;
-                checkAnswer(clicked);
+                checkAnswer(answer2View);
                 break;
             case R.id.card_answer3:
-                clicked = answer3View;
-                checkAnswer(clicked);
+                checkAnswer(answer3View);
                 break;
             case R.id.card_answer4:
-                clicked = answer4View;
-                checkAnswer(clicked);
+                checkAnswer(answer4View);
                 break;
         }
     }
