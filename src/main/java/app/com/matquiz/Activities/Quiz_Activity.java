@@ -91,9 +91,9 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
      * Only stores category and level in the statics; the object itself is used just for getClass()
      * when building the Intent.
      */
-    public Quiz_Activity(int c, int l) {
-        category = c;
-        level = l;
+    public Quiz_Activity(int category, int level) {
+        Quiz_Activity.category = category;
+        Quiz_Activity.level = level;
     }
 
     public Quiz_Activity() {
@@ -127,8 +127,8 @@ public class Quiz_Activity extends AppCompatActivity implements View.OnClickList
      * 0 disables every answer view and card; any other value enables them. Disabling stops a
      * second tap from scoring the same question while the delayed nextQuestion is pending.
      */
-    private void setAnswersClickable(int a) {
-        if (a == 0) {
+    private void setAnswersClickable(int clickable) {
+        if (clickable == 0) {
             answer1View.setClickable(false);
             answer2View.setClickable(false);
             answer3View.setClickable(false);

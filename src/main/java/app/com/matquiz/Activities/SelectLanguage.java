@@ -41,23 +41,23 @@ public class SelectLanguage extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
 
-        Intent mainActivity;
+        Intent intent;
         switch (view.getId()) {
             case R.id.tr:
                 // FLAG_ACTIVITY_CLEAR_TOP removes the activities above the splash screen if it is
                 // already in the task, so they are recreated in the new locale.
                 LocaleHelper.setLocale(new Locale("tr", "TR"));
-                mainActivity = new Intent(this, SplashActivity.class);
-                mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(mainActivity);
+                intent = new Intent(this, SplashActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 finish();
 
                 break;
             case R.id.usa:
                 LocaleHelper.setLocale(new Locale("en", "US"));
-                mainActivity = new Intent(this, SplashActivity.class);
-                mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(mainActivity);
+                intent = new Intent(this, SplashActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 finish();
                 break;
 
